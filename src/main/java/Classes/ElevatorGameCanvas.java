@@ -145,7 +145,7 @@ public class ElevatorGameCanvas extends Canvas{
 		//Load sounds
 		InputStream ins = getClass().getResourceAsStream("/Data/ding2.wav");
 		try {
-			dingPlayer = Manager.createPlayer(ins, "audio/X-wav");
+			dingPlayer = Manager.createPlayer(ins, "audio/x-wav");
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (MediaException e) {
@@ -153,7 +153,7 @@ public class ElevatorGameCanvas extends Canvas{
 		}
 		ins = getClass().getResourceAsStream("/Data/boo2.wav");
 		try {
-			booPlayer = Manager.createPlayer(ins, "audio/X-wav");
+			booPlayer = Manager.createPlayer(ins, "audio/x-wav");
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (MediaException e) {
@@ -161,7 +161,7 @@ public class ElevatorGameCanvas extends Canvas{
 		}
 		ins = getClass().getResourceAsStream("/Data/applause2.wav");
 		try {
-			applausePlayer = Manager.createPlayer(ins, "audio/X-wav");
+			applausePlayer = Manager.createPlayer(ins, "audio/x-wav");
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (MediaException e) {
