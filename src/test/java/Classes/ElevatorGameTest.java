@@ -10,11 +10,6 @@ import org.junit.Test;
 /** Jobs 9 to 12: rounds of the elevator game, levels, the continue prompt and the way back. */
 public class ElevatorGameTest {
 
-	private static ElevatorGameCanvas openGame(MainMidlet midlet) {
-		press(FIRE);
-		return await(midlet, ElevatorGameCanvas.class);
-	}
-
 	/** Ok on "Gotowy?", then waits while people ride until the question is asked. */
 	private static int rideToQuestion(ElevatorGameCanvas game) throws Exception {
 		press(RIGHT);
@@ -34,7 +29,7 @@ public class ElevatorGameTest {
 		MainMidlet midlet = start();
 		toMenu(midlet, RIGHT);
 		midlet.setVibration(true);
-		ElevatorGameCanvas game = openGame(midlet);
+		ElevatorGameCanvas game = open(midlet, 1, ElevatorGameCanvas.class);
 		assertEquals(-1, field(game, "state"));
 		press(FIRE);
 		settle();
@@ -57,7 +52,7 @@ public class ElevatorGameTest {
 	public void threeRightAnswersRaiseTheLevel() throws Exception {
 		MainMidlet midlet = start();
 		toMenu(midlet, LEFT);
-		ElevatorGameCanvas game = openGame(midlet);
+		ElevatorGameCanvas game = open(midlet, 1, ElevatorGameCanvas.class);
 		for (int round = 0; round < 3; round++) {
 			answer(game, String.valueOf(rideToQuestion(game)));
 			press(RIGHT);
@@ -73,7 +68,7 @@ public class ElevatorGameTest {
 		MainMidlet midlet = start();
 		toMenu(midlet, LEFT);
 		midlet.setLevel((short) 2);
-		ElevatorGameCanvas declined = openGame(midlet);
+		ElevatorGameCanvas declined = open(midlet, 1, ElevatorGameCanvas.class);
 		assertEquals(-5, field(declined, "state"));
 		press(LEFT);
 		await("Gotowy?", () -> field(declined, "state") == -1);
@@ -81,7 +76,7 @@ public class ElevatorGameTest {
 
 		press(LEFT);
 		await(midlet, MenuCanvas.class);
-		ElevatorGameCanvas continued = openGame(midlet);
+		ElevatorGameCanvas continued = open(midlet, 1, ElevatorGameCanvas.class);
 		press(RIGHT);
 		await("Gotowy?", () -> field(continued, "state") == -1);
 		assertEquals(2, field(continued, "level"));
@@ -93,7 +88,7 @@ public class ElevatorGameTest {
 		MainMidlet midlet = start();
 		Object glyphs = get(toMenu(midlet, RIGHT), "fontYellowActive");
 		midlet.setLevel((short) 3);
-		openGame(midlet);
+		open(midlet, 1, ElevatorGameCanvas.class);
 		press(RIGHT);
 		press(LEFT);
 		MenuCanvas menu = await(midlet, MenuCanvas.class);

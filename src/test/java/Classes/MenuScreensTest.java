@@ -85,18 +85,14 @@ public class MenuScreensTest {
 		MainMidlet midlet = start();
 		MenuCanvas menu = toMenu(midlet, LEFT);
 		Object glyphs = get(menu, "fontYellowActive");
-		press(DOWN);
-		press(FIRE);
-		await(midlet, OptionsCanvas.class);
+		open(midlet, 2, OptionsCanvas.class);
 		press(FIRE);
 		press(LEFT);
 		MenuCanvas back = await(midlet, MenuCanvas.class);
 		assertFalse(midlet.isSoundOn());
 		assertSame(glyphs, get(back, "fontYellowActive"));
 
-		press(DOWN);
-		press(FIRE);
-		await(midlet, OptionsCanvas.class);
+		open(midlet, 2, OptionsCanvas.class);
 		press(DOWN);
 		press(Canvas.KEY_NUM3);
 		press(FIRE);
@@ -110,9 +106,7 @@ public class MenuScreensTest {
 	public void settingsSurviveANewStart() throws Exception {
 		MainMidlet midlet = start();
 		toMenu(midlet, LEFT);
-		press(DOWN);
-		press(FIRE);
-		await(midlet, OptionsCanvas.class);
+		open(midlet, 2, OptionsCanvas.class);
 		press(FIRE);
 		press(DOWN);
 		press(FIRE);
@@ -130,10 +124,7 @@ public class MenuScreensTest {
 	public void helpGoesBackWithLeftSoftKeyOnly() throws Exception {
 		MainMidlet midlet = start();
 		toMenu(midlet, LEFT);
-		press(DOWN);
-		press(DOWN);
-		press(FIRE);
-		await(midlet, HelpCanvas.class);
+		open(midlet, 3, HelpCanvas.class);
 		press(FIRE);
 		settle();
 		assertTrue(current(midlet) instanceof HelpCanvas);
@@ -145,10 +136,7 @@ public class MenuScreensTest {
 	public void infoScrollsWithinItsWindow() throws Exception {
 		MainMidlet midlet = start();
 		toMenu(midlet, LEFT);
-		press(UP);
-		press(UP);
-		press(FIRE);
-		InfoCanvas info = await(midlet, InfoCanvas.class);
+		InfoCanvas info = open(midlet, 4, InfoCanvas.class);
 		press(UP);
 		for (int i = 0; i < 12; i++)
 			press(DOWN);

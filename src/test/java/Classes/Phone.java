@@ -50,6 +50,14 @@ class Phone {
 		return await(midlet, MenuCanvas.class);
 	}
 
+	/** Moves down from GRAJ to menu item 1..5 and opens it with fire. */
+	static <T> T open(MainMidlet midlet, int item, Class<T> screen) {
+		for (int i = 1; i < item; i++)
+			press(DOWN);
+		press(FIRE);
+		return await(midlet, screen);
+	}
+
 	static void press(int keyCode) {
 		MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(keyCode);
 	}
