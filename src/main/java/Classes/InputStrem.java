@@ -1,7 +1,0 @@
-package Classes;
-
-/**
- * Package-private and declares no members, so it holds no state.
- */
-class InputStrem {
-}
