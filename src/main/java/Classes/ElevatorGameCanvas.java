@@ -621,7 +621,7 @@ public class ElevatorGameCanvas extends Canvas{
 				return;
 			}
 			try {
-				// Players are stopped before deallocation; then options are saved and screen 2 is
+				// Players are stopped before deallocation; then options are saved and the menu is
 				// shown.
 				dingPlayer.stop();
 				applausePlayer.stop();
@@ -633,7 +633,7 @@ public class ElevatorGameCanvas extends Canvas{
 			applausePlayer.deallocate();
 			booPlayer.deallocate();
 			mainMidlet.saveBasicOptions();
-			mainMidlet.setScreen((short) 2, null, null, null);
+			mainMidlet.setScreen(MainMidlet.MENU, null, null, null);
 					
 			return;
 		

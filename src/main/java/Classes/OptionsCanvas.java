@@ -82,13 +82,13 @@ public class OptionsCanvas extends Canvas {
 					switch(exitCode) 
 					{
 						case 1:
-							midlet.setScreen((short)2, letterImages0, letterImages1, letterImages2);
+							midlet.setScreen(MainMidlet.MENU, letterImages0, letterImages1, letterImages2);
 							break;
 						case 2:
 							midlet.setSound(soundOn);
 							midlet.setVibration(vibrationOn);
 							midlet.saveBasicOptions();	
-							midlet.setScreen((short)2, letterImages0, letterImages1, letterImages2);
+							midlet.setScreen(MainMidlet.MENU, letterImages0, letterImages1, letterImages2);
 							break;
 					}
 				}

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Asks whether to enable sound. Either soft key records the answer and moves to screen 2.
+ * Asks whether to enable sound. Either soft key records the answer and moves to the menu.
  */
 public class SoundStartCanvas extends Canvas {
 	
@@ -43,6 +43,6 @@ public class SoundStartCanvas extends Canvas {
 			default:
 				return;
 		}
-		midlet.setScreen((short)2, null, null, null);
+		midlet.setScreen(MainMidlet.MENU, null, null, null);
 	}
 }

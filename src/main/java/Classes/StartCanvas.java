@@ -8,8 +8,8 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Splash screen that reveals title pieces over time. It moves to screen 1 after about 4.5 s or on
- * a key press.
+ * Splash screen that reveals title pieces over time. It moves to the sound question after about
+ * 4.5 s or on a key press.
  */
 public class StartCanvas extends Canvas {
 	
@@ -62,7 +62,7 @@ public class StartCanvas extends Canvas {
 				
 				// -1 is set only by the right soft key and quits the application.
 				if(exitChoice == 1)
-					midlet.setScreen((short)1, null, null, null);
+					midlet.setScreen(MainMidlet.START_SOUND, null, null, null);
 				else
 					midlet.notifyDestroyed();
 			}
