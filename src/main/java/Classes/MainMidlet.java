@@ -133,13 +133,12 @@ public class MainMidlet extends MIDlet {
 	
 	
 	//zmiana akranu programu
-	public void setScreen(short index, Image[] myImages, Image[] myFontYellowActiv, Image[] myFontGreenEmpty)
+	public void setScreen(short index, Image[] fontYellowActive, Image[] fontYellowNormal, Image[] fontGreenNormal)
 	{
 		//** Stworzenie wszystkich okien jako null, aby nastêpnie stworzyæ odpowiedni widok jako aktywny
 		this.startCanvas = null;
 		// Every screen reference is dropped and gc requested before the next screen is built, so
-		// at most one canvas is held here. The three arrays go on positionally as yellow-active,
-		// yellow-normal and green glyphs, whatever the parameter names say.
+		// at most one canvas is held here.
 		this.soundStartCanvas = null;
 		this.menuCanvas = null;
 		this.optionsCanvas = null;
@@ -167,7 +166,7 @@ public class MainMidlet extends MIDlet {
 			case MENU:
 				//zawartoœc menucanvas
 				if(this.menuVisited)
-					this.menuCanvas = new MenuCanvas(this,myImages, myFontYellowActiv, myFontGreenEmpty, this.letterWidths);
+					this.menuCanvas = new MenuCanvas(this,fontYellowActive, fontYellowNormal, fontGreenNormal, this.letterWidths);
 				else
 					this.menuCanvas = new MenuCanvas(this);
 				Display.getDisplay(this).setCurrent(this.menuCanvas);
@@ -176,19 +175,19 @@ public class MainMidlet extends MIDlet {
 			
 			case OPTIONS:
 				//zawartoœæ optionscanvas
-				this.optionsCanvas = new OptionsCanvas(this,myImages, myFontYellowActiv, myFontGreenEmpty, this.letterWidths);
+				this.optionsCanvas = new OptionsCanvas(this,fontYellowActive, fontYellowNormal, fontGreenNormal, this.letterWidths);
 				Display.getDisplay(this).setCurrent(this.optionsCanvas);
 				break;
 				
 			case INFO:
 				//zawartoœæ infocanvas
-				this.infoCanvas = new InfoCanvas(this,myImages, myFontYellowActiv, myFontGreenEmpty, this.letterWidths);
+				this.infoCanvas = new InfoCanvas(this,fontYellowActive, fontYellowNormal, fontGreenNormal, this.letterWidths);
 				Display.getDisplay(this).setCurrent(this.infoCanvas);
 				break;
 				
 			case HELP:
 				//zawartoœæ helpcanvas
-				this.helpCanvas = new HelpCanvas(this,myImages, myFontYellowActiv, myFontGreenEmpty, this.letterWidths);
+				this.helpCanvas = new HelpCanvas(this,fontYellowActive, fontYellowNormal, fontGreenNormal, this.letterWidths);
 				Display.getDisplay(this).setCurrent(this.helpCanvas);
 				break;
 				
@@ -240,13 +239,13 @@ public class MainMidlet extends MIDlet {
 
 		// Index 0..2 picks an atlas. Any other value leaves font null.
 		switch(fontIndex) {
-			case 0:
+			case FONT_YELLOW_ACTIV:
 				font = "/Data/znaki1.png";
 				break;
-			case 1:
+			case FONT_YELLOW_NORMAL:
 				font = "/Data/znaki2.png";
 				break;
-			case 2:
+			case FONT_GREEN_NORMAL:
 				font = "/Data/znaki3.png";
 				break;
 		}

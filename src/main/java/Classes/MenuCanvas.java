@@ -91,14 +91,14 @@ public class MenuCanvas extends Canvas {
 		drawText(g, menuItems[0], MainMidlet.FONT_GREEN_NORMAL, itemX[0], itemY[0]);
 		//wystetlenei acji menu
 		for(short i=1; i<6; i++) {
-			int font;
+			short font;
 			
 			// Item 0 is the title in green. Only the selected item uses the active yellow glyphs.
 			if(selectedItem==i)
 				font = MainMidlet.FONT_YELLOW_ACTIV;
 			else font = MainMidlet.FONT_YELLOW_NORMAL;
 			
-			drawText(g, menuItems[i], (short) font, itemX[i], itemY[i]);
+			drawText(g, menuItems[i], font, itemX[i], itemY[i]);
 		}
 	}
 	

@@ -16,9 +16,9 @@ public class OptionsCanvas extends Canvas {
 	private MainMidlet midlet;
 	
 	private Image background;
-	private Image[] letterImages0;
-	private Image[] letterImages1;
-	private Image[] letterImages2;
+	private Image[] fontYellowActive;
+	private Image[] fontYellowNormal;
+	private Image[] fontGreenNormal;
 	
 	private int letterWidths[];
 	private String[] labels;
@@ -32,16 +32,16 @@ public class OptionsCanvas extends Canvas {
 	private boolean soundOn;
 	private boolean vibrationOn;
 
-	public OptionsCanvas(MainMidlet midlet, Image[] letterImages0, Image[] letterImages1, Image[] letterImages2, int[] letterWidths) 
+	public OptionsCanvas(MainMidlet midlet, Image[] fontYellowActive, Image[] fontYellowNormal, Image[] fontGreenNormal, int[] letterWidths) 
 	{
 		try {
 			setFullScreenMode(true);
 			this.midlet = midlet;			
 			
 			this.background = Image.createImage("/Data/tlo1.png");
-			this.letterImages0 = letterImages0;
-			this.letterImages1 = letterImages1;
-			this.letterImages2 = letterImages2;
+			this.fontYellowActive = fontYellowActive;
+			this.fontYellowNormal = fontYellowNormal;
+			this.fontGreenNormal = fontGreenNormal;
 			this.letterWidths = letterWidths;
 			
 			// Index 0 is the title and 1 and 2 are the row names. 3/4 are the off/on values for
@@ -82,13 +82,13 @@ public class OptionsCanvas extends Canvas {
 					switch(exitCode) 
 					{
 						case 1:
-							midlet.setScreen(MainMidlet.MENU, letterImages0, letterImages1, letterImages2);
+							midlet.setScreen(MainMidlet.MENU, fontYellowActive, fontYellowNormal, fontGreenNormal);
 							break;
 						case 2:
 							midlet.setSound(soundOn);
 							midlet.setVibration(vibrationOn);
 							midlet.saveBasicOptions();	
-							midlet.setScreen(MainMidlet.MENU, letterImages0, letterImages1, letterImages2);
+							midlet.setScreen(MainMidlet.MENU, fontYellowActive, fontYellowNormal, fontGreenNormal);
 							break;
 					}
 				}
@@ -106,22 +106,21 @@ public class OptionsCanvas extends Canvas {
 		g.drawString("Zmień", getWidth()/2, getHeight(), Graphics.BOTTOM | Graphics.HCENTER);
 		g.drawString("Zapisz", getWidth(), getHeight(), Graphics.BOTTOM | Graphics.RIGHT);
 		
-		drawLabel(g, labels[0], (short)2, xPositions[0], yPositions[0]);
+		drawLabel(g, labels[0], MainMidlet.FONT_GREEN_NORMAL, xPositions[0], yPositions[0]);
 		int n = 0;
 		for(short i=1; i<3; i++) 
 		{
-			drawLabel(g, labels[i], (short)1, xPositions[i], yPositions[i]);
+			drawLabel(g, labels[i], MainMidlet.FONT_YELLOW_NORMAL, xPositions[i], yPositions[i]);
 			
-			// The selected row's value uses colour set 0 and the other row set 1. The title uses
-			// set 2.
-			int temp = (i==selected) ? 0 : 1;
+			// The selected row's value uses the active yellow glyphs, the other row the normal ones.
+			short font = (i==selected) ? MainMidlet.FONT_YELLOW_ACTIV : MainMidlet.FONT_YELLOW_NORMAL;
 			// Sound picks index 3 (off) or 4 (on). Vibration picks 5 (off) or 6 (on).
 			if(i==1)
 				n = (soundOn) ? 1 : 0;
 			if(i==2)
 				n = (vibrationOn) ? 2 : 1;
 			
-			drawLabel(g, labels[i+2+n], (short)temp, xPositions[i+2+n], yPositions[i+2+n]);
+			drawLabel(g, labels[i+2+n], font, xPositions[i+2+n], yPositions[i+2+n]);
 		}
 	}
 	
@@ -146,12 +145,12 @@ public class OptionsCanvas extends Canvas {
 					offset+=5;
 					continue;
 				}
-				if(color == 0)
-					g.drawImage(this.letterImages0[n], x+offset, y, (Graphics.TOP | Graphics.LEFT));
-				else if(color == 1)
-					g.drawImage(this.letterImages1[n], x+offset, y, (Graphics.TOP | Graphics.LEFT));
+				if(color == MainMidlet.FONT_YELLOW_ACTIV)
+					g.drawImage(this.fontYellowActive[n], x+offset, y, (Graphics.TOP | Graphics.LEFT));
+				else if(color == MainMidlet.FONT_YELLOW_NORMAL)
+					g.drawImage(this.fontYellowNormal[n], x+offset, y, (Graphics.TOP | Graphics.LEFT));
 				else
-					g.drawImage(this.letterImages2[n], x+offset, y, (Graphics.TOP | Graphics.LEFT));
+					g.drawImage(this.fontGreenNormal[n], x+offset, y, (Graphics.TOP | Graphics.LEFT));
 				offset += this.letterWidths[n];
 			}
 		}
