@@ -649,8 +649,7 @@ public class ElevatorGameCanvas extends Canvas{
 		case Canvas.KEY_NUM9:
 			if(state==4){//waiting for user to key state->5
 				if(answer.length()!=3){
-					// KEY_NUM0 is 48, so KEY_NUM7 (55) appends "7".
-					answer+=Integer.toString(keyCode-48);
+					answer+=Integer.toString(keyCode-Canvas.KEY_NUM0);
 					repaint();
 					serviceRepaints();
 				}

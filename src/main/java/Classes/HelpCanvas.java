@@ -71,7 +71,7 @@ public class HelpCanvas extends Canvas {
 		g.drawString("Wr\u00f3\u0107", 0, getHeight(), Graphics.BOTTOM | Graphics.LEFT);
     	
     	//OBSERWUJ
-    	g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, 0));
+    	g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
     	g.drawString("Graj i \u0107wicz umys\u0142!",1,begin_menu_itemY+38, Graphics.LEFT | Graphics.TOP);
 		
     	g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
@@ -89,7 +89,7 @@ public class HelpCanvas extends Canvas {
 		g.drawString("poziom trudno\u015bci. Mo\u017cesz   ",0,begin_menu_itemY+162, Graphics.LEFT | Graphics.TOP);
 		g.drawString("doj\u015b\u0107 do 10 poziomu.       ",0,begin_menu_itemY+175, Graphics.LEFT | Graphics.TOP);
 		
-		g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, 0));
+		g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
     	g.drawString("Powodzenia!",70,begin_menu_itemY+198, Graphics.LEFT | Graphics.TOP);
 		
 	}
@@ -114,14 +114,12 @@ public class HelpCanvas extends Canvas {
 		text = text.toUpperCase();
 		int shiftX = 0;
 		int letter;
-		int tmp;
 		
 		// The pool has 26 entries. Indexes 0–24 are glyphs, and 25 ('_') is a 5 px gap with no
 		// image. A character outside the pool draws nothing and advances nothing. With widths P=26
 		// and O=25, "P_O" draws P at x and O at x+31.
 		for(short i=0; i<text.length(); i++) {
-			tmp = letterPool.indexOf(text.substring(i,i+1));
-			letter = tmp;
+			letter = letterPool.indexOf(text.substring(i,i+1));
 
 			if(letter == 25)
 				shiftX+=5;

@@ -359,8 +359,6 @@ public class MainMidlet extends MIDlet {
 		{
 			this.recordStore = RecordStore.openRecordStore("OPTIONS", false);
 			
-			this.recordEnum = recordStore.enumerateRecords(null, null, false);
-			
 			// The stream wraps buffer and keeps its position across getRecord calls, which rewrite
 			// buffer from offset 0. With records returned in insertion order, bytes 0–6 give
 			// sound, 7–13 vibration and 14–21 level.

@@ -108,11 +108,9 @@ public class MenuCanvas extends Canvas {
 		text = text.toUpperCase();
 		int shiftX = 0;
 		int letter;
-		int tmp;
 		
 		for(short i=0; i<text.length(); i++) {
-			tmp = letterPool.indexOf(text.substring(i,i+1));
-			letter = tmp;
+			letter = letterPool.indexOf(text.substring(i,i+1));
 
 			if(letter == 25)
 				shiftX+=5;

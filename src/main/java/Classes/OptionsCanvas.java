@@ -101,7 +101,7 @@ public class OptionsCanvas extends Canvas {
 	{
 		g.drawImage(this.background, 0, 0, (Graphics.TOP | Graphics.LEFT));
 		g.setColor(255, 255, 255);
-		g.setFont(Font.getFont(0,0,0));
+		g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM));
 		g.drawString("Wróć", 0, getHeight(), Graphics.BOTTOM | Graphics.LEFT);
 		g.drawString("Zmień", getWidth()/2, getHeight(), Graphics.BOTTOM | Graphics.HCENTER);
 		g.drawString("Zapisz", getWidth(), getHeight(), Graphics.BOTTOM | Graphics.RIGHT);

@@ -23,10 +23,10 @@ public class SoundStartCanvas extends Canvas {
 		g.fillRect(0, 0, getWidth(), getHeight());
 		
 		g.setColor(255,255,255);
-		g.setFont(Font.getFont(0,0,0));
+		g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM));
 		g.drawString("Czy włączyć dźwięk?", getWidth()/2, (getHeight()/2)-10, (Graphics.HCENTER | Graphics.TOP));		
-		g.drawString(String.valueOf("NIE"), 0, getHeight(), (Graphics.LEFT | Graphics.BOTTOM));
-		g.drawString(String.valueOf("TAK"), getWidth(), getHeight(), (Graphics.RIGHT | Graphics.BOTTOM));
+		g.drawString("NIE", 0, getHeight(), (Graphics.LEFT | Graphics.BOTTOM));
+		g.drawString("TAK", getWidth(), getHeight(), (Graphics.RIGHT | Graphics.BOTTOM));
 	}
 	
 	protected void keyPressed(int keyCode) 

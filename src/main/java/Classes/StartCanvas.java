@@ -78,8 +78,8 @@ public class StartCanvas extends Canvas {
 		g.drawImage(this.logo, getWidth()/2, getHeight()/2 + 55, (Graphics.HCENTER | Graphics.VCENTER));
 		
 		g.setColor(255,255,255);
-		g.setFont(Font.getFont(0,0,0));
-		g.drawString(String.valueOf("Wróć"), getWidth(), getHeight(), (Graphics.RIGHT | Graphics.BOTTOM));
+		g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM));
+		g.drawString("Wróć", getWidth(), getHeight(), (Graphics.RIGHT | Graphics.BOTTOM));
 		
 		if(frame>1){
 			g.drawImage(frames[0], getWidth()/2 - 5, 5, Graphics.TOP | Graphics.RIGHT);
