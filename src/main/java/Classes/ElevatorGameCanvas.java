@@ -96,10 +96,10 @@ public class ElevatorGameCanvas extends Canvas{
 	
 	private Image background;
 	
-	public ElevatorGameCanvas(MainMidlet player){
+	public ElevatorGameCanvas(MainMidlet midlet){
 		
 		setFullScreenMode(true);
-		mainMidlet = player;
+		mainMidlet = midlet;
 		//load sprite frame strip
 		images = new Image [6];
 		Image master=null;
@@ -111,26 +111,24 @@ public class ElevatorGameCanvas extends Canvas{
 			
 			e.printStackTrace();
 		}
-		int half=master.getHeight();
-		int y=0;
+		int frameHeight=master.getHeight();
+		int frameX=0;
 		// The strip holds four frames side by side; a 120-pixel wide strip gives 30-pixel frames
 		// at x 0, 30, 60 and 90.
-		int step=master.getWidth()/4;
+		int frameWidth=master.getWidth()/4;
 		
 		
 		//cut each sprite frame
 		for(int count = 0;count<4;count++){
 			
 			//master for RGB processing
-			int master_rgb []=new int [step * half];
+			int master_rgb []=new int [frameWidth * frameHeight];
 			//fill master_RGB with pixels from processed sub-image
-			master.getRGB(master_rgb, 0, step, y, 0, step, half);
-			// y is passed as the x argument of getRGB, so this steps to the next frame to the
-			// right.
-			y+=step;
+			master.getRGB(master_rgb, 0, frameWidth, frameX, 0, frameWidth, frameHeight);
+			frameX+=frameWidth;
 					
 			//make white pixels transparent
-			for(int i=(step * half)-1; i>=0; i--){
+			for(int i=(frameWidth * frameHeight)-1; i>=0; i--){
 				// OR-ing in full alpha makes any pure white pixel match whatever its alpha; 0
 				// gives a fully transparent pixel.
 				if((master_rgb[i]| 0xff000000)==0xffffffff){//white
@@ -138,7 +136,7 @@ public class ElevatorGameCanvas extends Canvas{
 				}
 			}
 			//generate image with transparencies
-			images[count]= Image.createRGBImage(master_rgb, step, half, true);
+			images[count]= Image.createRGBImage(master_rgb, frameWidth, frameHeight, true);
 			
 		}
 		
@@ -314,15 +312,14 @@ public class ElevatorGameCanvas extends Canvas{
 							//Prepare for cycle
 							returning=!returning;
 							
-							// This local flag shadows the int field direction; placeSprites turns
-							// it into the field's signed step.
-							boolean direction=true;// pick from which side of screen
+							// placeSprites turns this flag into the signed step in direction.
+							boolean fromRight=true;// pick from which side of screen
 							
 							// Values 10 to 19 pick the other side, so each side is equally likely.
 							int test = random.nextInt(20);///what side?
-							if(test>9) direction=false;
+							if(test>9) fromRight=false;
 							
-							placeSprites(ElevatorGameCanvas.this, direction, returning);
+							placeSprites(ElevatorGameCanvas.this, fromRight, returning);
 							chooseSequence(ElevatorGameCanvas.this, returning);
 							if(returning){
 								drawCount=(short) visibleCount;
@@ -746,14 +743,14 @@ public class ElevatorGameCanvas extends Canvas{
 	/**
 	 * Loads spritePositions from one positionTable row: rows 0 and 1 start off-screen left and
 	 * right for sprites entering, rows 2 and 3 start at the elevator for sprites leaving. Index 0
-	 * leads and each other sprite trails 20 pixels behind. direction true means moving left.
+	 * leads and each other sprite trails 20 pixels behind. fromRight true means moving left.
 	 */
 	static void placeSprites(ElevatorGameCanvas t, //used for pointer "this"
-			boolean direction, boolean returning) {
+			boolean fromRight, boolean returning) {
 
 		if (returning) {//sprites entering the elevator
 
-			if (direction) {// which side?
+			if (fromRight) {// which side?
 				t.direction = -t.stepSize;//from the right, moving left
 				t.spritePositions[0] = t.positionTable[1][0];
 				t.spritePositions[1] = t.positionTable[1][1];
@@ -772,7 +769,7 @@ public class ElevatorGameCanvas extends Canvas{
 			}
 		} else {// leaving the elevator
 
-			if (direction) {
+			if (fromRight) {
 				t.direction = -t.stepSize;
 				t.spritePositions[0] = t.positionTable[3][0];
 				t.spritePositions[1] = t.positionTable[3][1];

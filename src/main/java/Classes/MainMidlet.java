@@ -235,7 +235,7 @@ public class MainMidlet extends MIDlet {
 		// letterWidths, so both arrays need at least 25 slots. this.letterWidths must already be
 		// set by startApp.
 		String font=null;
-		Image background;
+		Image atlas;
 
 		// Index 0..2 picks an atlas. Any other value leaves font null.
 		switch(fontIndex) {
@@ -253,11 +253,11 @@ public class MainMidlet extends MIDlet {
 			// Glyphs sit side by side starting at x 2, each letterWidths[i] wide and the full
 			// atlas height. A covers x 2..30 and B starts at 31.
 			int startX=2;
-			background = Image.createImage(font);
-			imageHeight = background.getHeight();
+			atlas = Image.createImage(font);
+			imageHeight = atlas.getHeight();
 			for(int i=0; i<25; i++) {
 				int [] rgb  = new int[this.letterWidths[i]*imageHeight];
-				background.getRGB(rgb, 0, this.letterWidths[i], startX, 0, this.letterWidths[i], imageHeight);
+				atlas.getRGB(rgb, 0, this.letterWidths[i], startX, 0, this.letterWidths[i], imageHeight);
 				startX+=this.letterWidths[i];
 				
 				for(int k=rgb.length-1;k>=0;k--) {
@@ -394,22 +394,22 @@ public class MainMidlet extends MIDlet {
 			this.recordStore.closeRecordStore();
 			
 			//format bufora: #wartosc##wartosc##poziom#
-			String kkBuffer = write.toString();
+			String optionsText = write.toString();
 			// For "#true##false##3#", startPos is 5 and "true" has length 4, so sound is on.
 			// valuePos is 7 and "false" ends at 12. The level is "3", between 14 and the last '#'.
-			int startPos = kkBuffer.indexOf("#",1);
-			if(kkBuffer.substring(1, startPos).length()==4)
+			int startPos = optionsText.indexOf("#",1);
+			if(optionsText.substring(1, startPos).length()==4)
 				this.soundOn = true;
 			else this.soundOn = false;	
 			
 			int valuePos = startPos+2;
-			startPos = kkBuffer.indexOf("#",valuePos);
-			if(kkBuffer.substring(valuePos, startPos).length()==4)
+			startPos = optionsText.indexOf("#",valuePos);
+			if(optionsText.substring(valuePos, startPos).length()==4)
 				this.vibrationOn = true;
 			else this.vibrationOn = false;
 			
 				
-			this.level = Short.parseShort(kkBuffer.substring(startPos+2, kkBuffer.length()-1));
+			this.level = Short.parseShort(optionsText.substring(startPos+2, optionsText.length()-1));
 			
 			
 			System.out.println("Sound:"+this.soundOn+" Vib:"+this.vibrationOn+" Level:"+this.level);
