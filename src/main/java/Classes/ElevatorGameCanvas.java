@@ -316,8 +316,8 @@ public class ElevatorGameCanvas extends Canvas{
 							boolean fromRight=true;// pick from which side of screen
 							
 							// Values 10 to 19 pick the other side, so each side is equally likely.
-							int test = random.nextInt(20);///what side?
-							if(test>9) fromRight=false;
+							int side = random.nextInt(20);///what side?
+							if(side>9) fromRight=false;
 							
 							placeSprites(ElevatorGameCanvas.this, fromRight, returning);
 							chooseSequence(ElevatorGameCanvas.this, returning);

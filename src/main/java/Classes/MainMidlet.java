@@ -363,7 +363,7 @@ public class MainMidlet extends MIDlet {
 			// buffer from offset 0. With records returned in insertion order, bytes 0–6 give
 			// sound, 7–13 vibration and 14–21 level.
 			byte[] buffer = new byte[300];
-			StringBuffer write = new StringBuffer();
+			StringBuffer readText = new StringBuffer();
 			
 			//zainicjalizowanei strumieni
 			ByteArrayInputStream byteArray = new ByteArrayInputStream(buffer);
@@ -372,20 +372,20 @@ public class MainMidlet extends MIDlet {
 			this.recordEnum = this.recordStore.enumerateRecords(null, null, false);
 			
 			this.recordStore.getRecord(this.recordEnum.nextRecordId(), buffer, 0);
-			write.append(dis.readUTF());
-			write.append(dis.readBoolean());
-			write.append(dis.readUTF());
+			readText.append(dis.readUTF());
+			readText.append(dis.readBoolean());
+			readText.append(dis.readUTF());
 			
 			this.recordStore.getRecord(this.recordEnum.nextRecordId(), buffer, 0);
-			write.append(dis.readUTF());
-			write.append(dis.readBoolean());
-			write.append(dis.readUTF());
+			readText.append(dis.readUTF());
+			readText.append(dis.readBoolean());
+			readText.append(dis.readUTF());
 			
 			this.recordStore.getRecord(this.recordEnum.nextRecordId(), buffer, 0);
-			write.append(dis.readUTF());
-			write.append(dis.readShort());
-			write.append(dis.readUTF());
-			 System.out.println("Buffor="+write.toString());
+			readText.append(dis.readUTF());
+			readText.append(dis.readShort());
+			readText.append(dis.readUTF());
+			 System.out.println("Buffor="+readText.toString());
 
 			
 			byteArray.close();
@@ -394,7 +394,7 @@ public class MainMidlet extends MIDlet {
 			this.recordStore.closeRecordStore();
 			
 			//format bufora: #wartosc##wartosc##poziom#
-			String optionsText = write.toString();
+			String optionsText = readText.toString();
 			// For "#true##false##3#", startPos is 5 and "true" has length 4, so sound is on.
 			// valuePos is 7 and "false" ends at 12. The level is "3", between 14 and the last '#'.
 			int startPos = optionsText.indexOf("#",1);
