@@ -15,7 +15,7 @@ public class StartCanvas extends Canvas {
 	
 	private final MainMidlet midlet;
 	
-	private short exitChoice = 0;
+	private volatile short exitChoice = 0;
 	/**
 	 * Starts at -5, so the first piece appears only once frame passes 1, seven ticks in.
 	 */
@@ -56,7 +56,7 @@ public class StartCanvas extends Canvas {
 					// One step per ~100 ms. Going from -5 to 40 takes 45 steps, about 4.5 s plus
 					// paint time.
 					frame++;
-					if(frame == 40)
+					if(frame == 40 && exitChoice == 0)
 						exitChoice = 1;
 				}
 				

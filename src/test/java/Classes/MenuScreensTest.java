@@ -25,8 +25,10 @@ public class MenuScreensTest {
 	}
 
 	@Test
-	public void rightSoftKeyOnSplashQuits() throws Exception {
+	public void rightSoftKeyOnSplashQuitsEvenOnItsLastFrame() throws Exception {
 		MainMidlet midlet = start();
+		StartCanvas splash = (StartCanvas) current(midlet);
+		await("the last splash frame", () -> field(splash, "frame") == 39);
 		press(RIGHT);
 		await("the MIDlet to end", () -> MIDletBridge.getCurrentMIDlet() != midlet);
 	}
