@@ -816,7 +816,7 @@ public class ElevatorGameCanvas extends Canvas{
 			// Buckets of 50 map to frames 0..3; maxSymbol limits which frames can appear.
 			int nextBit = t.random.nextInt(t.maxSymbol*50);
 			System.out.println("SN:"+t.maxSymbol+" NB:"+nextBit);
-			if (nextBit>0 && nextBit < 50){
+			if (nextBit>=0 && nextBit < 50){
 				select=0;
 			}else if (nextBit > 49 && nextBit < 100){
 				select=1;

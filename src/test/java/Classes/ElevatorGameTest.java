@@ -3,6 +3,9 @@ package Classes;
 import static Classes.Phone.*;
 import static org.junit.Assert.*;
 
+import java.lang.reflect.Field;
+import java.util.Random;
+
 import javax.microedition.lcdui.Canvas;
 
 import org.junit.Test;
@@ -46,6 +49,19 @@ public class ElevatorGameTest {
 		await("Gotowy?", () -> field(game, "state") == -1);
 		answer(game, String.valueOf(rideToQuestion(game) + 1));
 		assertEquals(0, field(game, "progress"));
+	}
+
+	@Test
+	public void aDrawOfZeroPicksTheFirstKind() throws Exception {
+		MainMidlet midlet = start();
+		toMenu(midlet, LEFT);
+		ElevatorGameCanvas game = open(midlet, 1, ElevatorGameCanvas.class);
+		Field random = ElevatorGameCanvas.class.getDeclaredField("random");
+		random.setAccessible(true);
+		random.set(game, new Random(13)); // draws 92, then 0
+		ElevatorGameCanvas.chooseSequence(game, true);
+		assertArrayEquals(new int[]{1, 0, 0, 0, 0}, (int[]) get(game, "sequence"));
+		assertArrayEquals(new int[]{2, 1, 1, 0, 0}, (int[]) get(game, "counts"));
 	}
 
 	@Test
