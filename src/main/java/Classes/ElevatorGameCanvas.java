@@ -44,7 +44,7 @@ public class ElevatorGameCanvas extends Canvas{
 	private int moveStep = 10;
 
 	//Program state
-	private short state;
+	private volatile short state;
 	
 	//Sprites
 	private int spritePositions [];

@@ -22,7 +22,7 @@ public class InfoCanvas extends Canvas {
 	private String[] infoTexts;
 	private int []textY;
 	private int scrollOffset = 0;
-	private boolean repaintNeeded = false;
+	private volatile boolean repaintNeeded = false;
 	private boolean showDownArrow = true;
 	
 	//GRAFIKI WIDOKU
@@ -62,9 +62,9 @@ public class InfoCanvas extends Canvas {
 		Thread animator = new Thread(){ public void run(){
 			while(true){
 				if(repaintNeeded==true){
+					repaintNeeded = false;
 					repaint();
 					serviceRepaints();
-					repaintNeeded = false;
 				}
 				//wstrzymanie dzia³ania w¹tku
 				try {

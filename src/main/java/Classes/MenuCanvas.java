@@ -23,8 +23,8 @@ public class MenuCanvas extends Canvas {
 	private int[] itemX;				//pozycje itemów menu
 	private int[] itemY;				//pozycje itemów menu
 	private short selectedItem;			//zaznczaony item
-	private short command;				//polecenie
-	private boolean repaintNeeded;		//czy potrzeba od œwierzyæ
+	private volatile short command;				//polecenie
+	private volatile boolean repaintNeeded;		//czy potrzeba od œwierzyæ
 	private Thread animThread;
 	
 	//GRAFIKI WIDOKU
@@ -196,10 +196,10 @@ public class MenuCanvas extends Canvas {
 			    	try {
 			    		//repaint
 			    		if(repaintNeeded) {
-			    			repaint();
-							serviceRepaints();
 							//flaga
 							repaintNeeded=false;
+			    			repaint();
+							serviceRepaints();
 			    		}
 			    		sleep(100);
 			    	} catch (InterruptedException e) {

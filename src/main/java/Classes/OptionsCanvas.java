@@ -26,8 +26,8 @@ public class OptionsCanvas extends Canvas {
 	private int[] yPositions;
 	
 	private short selected;
-	private short exitCode;
-	private boolean needsRepaint;
+	private volatile short exitCode;
+	private volatile boolean needsRepaint;
 	
 	private boolean soundOn;
 	private boolean vibrationOn;
@@ -68,9 +68,9 @@ public class OptionsCanvas extends Canvas {
 						try 
 						{
 							if(needsRepaint) {
+								needsRepaint = false;
 								repaint();
 								serviceRepaints();
-								needsRepaint = false;
 							}
 							sleep(100);
 						} 
