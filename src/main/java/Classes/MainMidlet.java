@@ -418,6 +418,12 @@ public class MainMidlet extends MIDlet {
 		{
 			System.out.println("LOAD - wyjatek");
 			e.printStackTrace();
+			// Closed so that the next save can delete the store. With no store there is nothing to
+			// close, and that failure is ignored.
+			try {
+				this.recordStore.closeRecordStore();
+				this.recordEnum.destroy();
+			} catch(Exception closing) {}
 			// Any failure, including a missing store, returns false. Fields assigned before the
 			// failure keep their new values.
 			return false;

@@ -119,7 +119,16 @@ public class MenuScreensTest {
 		assertTrue(second.isSoundOn() && second.isVibrationOn());
 		second.setLevel((short) 4);
 		MIDletBridge.getMIDletAccess(second).destroyApp(true);
-		assertEquals(4, restart().getLevel());
+		MainMidlet third = restart();
+		assertEquals(4, third.getLevel());
+
+		MIDletBridge.getMIDletAccess(third).destroyApp(true);
+		RecordStore.deleteRecordStore("OPTIONS");
+		RecordStore cutShort = RecordStore.openRecordStore("OPTIONS", true); // a save that wrote one record
+		cutShort.addRecord(new byte[7], 0, 7);
+		cutShort.closeRecordStore();
+		restart(); // its load fails, and its save must replace the store
+		assertEquals(3, RecordStore.openRecordStore("OPTIONS", false).getNumRecords());
 	}
 
 	@Test
